@@ -157,7 +157,7 @@ public class AppUtil {
 
         Intent intent = new Intent(context, RestartSevice.class);
         PendingIntent pendIntent = PendingIntent.getService(context,
-                requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager al = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP uses wall-clock time, so it fires 30 000 ms after now even if the device is

@@ -139,7 +139,7 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
     @Override
     protected void init() {
         mSpDataUtil = new SPDataUtil(getContext());
-        // Inflated without a parent. Nothing here attaches the header to a view tree.
+        // Inflated without a parent. initGridView attaches it as the grid adapter's header.
         mHeadView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.first_frg_head, null);
         FrameLayout liveLayout = mHeadView.findViewById(R.id.fl_live);
         FrameLayout searchLayout = mHeadView.findViewById(R.id.fl_go_search);
@@ -322,6 +322,7 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
         // 5 columns when the layout is based on width, otherwise 6.
         mHotGridView.setLayoutManager(new V7GridLayoutManager(this.mContext, isBaseOnWidth() ? 5 : 6));
         mAdapter = new HomeHotVodAdapter();
+        mAdapter.addHeaderView(mHeadView);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Clicks are ignored until the site list from the config has loaded.
             if (NullUtil.isNull(ApiConfig.get().getSiteBeanList())) {
