@@ -225,10 +225,12 @@ public abstract class ActSetting extends Activity implements OnClickListener {
     public void onClick(View view) {
         // Ids map to handlers by the code, not by their names: layout_notify goes to askMovie,
         // layout_aboutMe to aboutMe, layout_feedback to downloadMngr and layout_favi to doShare.
-        // product_by_TV does nothing.
+        // product_by_TV does nothing; the font-size label (cache_size) opens the font dialog.
         int id = view.getId();
         if (id == R.id.app_web_TV) {
             appCopyRihtClick();
+        } else if (id == R.id.cache_size) {
+            fontSizeDialog();
         } else if (id == R.id.product_by_TV) {
 
         } else if (id == R.id.layout_notify) {

@@ -59,6 +59,11 @@ public class ActSettingTest {
         a.findViewById(R.id.checkbox_save_flux).performClick();
         assertTrue(sp.getBooleanValue(UiConstans.PREFERENCE_SAVE_liuliang));
         assertEquals("已选中省流量模式！", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.cache_size).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("小号", ((TextView) a.findViewById(R.id.cache_size)).getText().toString());
+        assertEquals(0, sp.getIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1));
     }
 
     @Test
