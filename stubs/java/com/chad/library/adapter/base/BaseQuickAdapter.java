@@ -27,7 +27,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private RequestLoadMoreListener mLoadMoreListener;
     private RecyclerView mLoadMoreRV;
-    private LoadMoreView mLoadMoreView;
     private boolean mLoadMoreEnabled;
     private boolean mLoading;
     protected Context mContext;
@@ -86,8 +85,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnabled = enable;
     }
 
+    /** No footer row is shown, so the view is not used. */
     public void setLoadMoreView(LoadMoreView loadMoreView) {
-        mLoadMoreView = loadMoreView;
     }
 
     public void loadMoreComplete() {

@@ -1,13 +1,7 @@
 package com.github.tvbox.osc.ui.tv.widget;
 
-import com.brief.movie.R;
-
 /**
- * The "loading" row of the home grid.
+ * The load-more row of the home grid; the adapter shows no footer row, so it holds nothing.
  */
 public class LoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_home_load_more;
-    }
 }
