@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.tvbox.osc.ui.tv.QRCodeGen;
 import com.obnerel.commonsurport.resource.ResUtil;
 import com.obnerel.commonsurport.util.MyFilesManager;
 import com.obnerel.commonsurport.util.PhoneParams;
@@ -324,6 +325,10 @@ public abstract class ActSetting extends Activity implements OnClickListener {
 
 
     private void showBarcode() {
+        // The QR code of the download address is made on the device, 160 dp square.
+        int size = (int) (160 * getResources().getDisplayMetrics().density);
+        downloadUrlTV.setText(UiConstans.GO_BROWSER_URL);
+        barcodeImgview.setImageBitmap(QRCodeGen.generateBitmap(UiConstans.GO_BROWSER_URL, size, size));
     }
 
 }

@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brief.movie.TestUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.sybera.R;
 import com.sybera.UiConstans;
@@ -50,6 +57,12 @@ public class ActSettingTest {
         Setting a = Robolectric.buildActivity(Setting.class).setup().get();
         assertEquals("版本:1.0", ((TextView) a.findViewById(R.id.found_update)).getText().toString());
         assertEquals("大号", ((TextView) a.findViewById(R.id.cache_size)).getText().toString());
+        assertEquals(UiConstans.GO_BROWSER_URL, ((TextView) a.findViewById(R.id.download_url_tV)).getText().toString());
+        Bitmap code = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.barcode_img)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals(UiConstans.GO_BROWSER_URL, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
         TextView size = a.findViewById(R.id.clear_cache_size);
         TestUtil.waitFor(() -> size.getText().toString().equals("500KB"));
         assertEquals("", a.called);
