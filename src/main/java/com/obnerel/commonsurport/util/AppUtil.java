@@ -182,9 +182,11 @@ public class AppUtil {
         sb.append(" ");
         sb.append(shellQuote(file.getAbsolutePath()));
         sb.append("\n");
-        // Runs on the calling thread and blocks until the su shell exits. The exit code is not
-        // checked.
-        execRootCmdSilent(sb.toString());
+        // Runs on the calling thread and blocks until the su shell exits. On a failure the system
+        // installer is shown instead.
+        if (execRootCmdSilent(sb.toString()) != 0) {
+            gotoInstallUi(context, filePath);
+        }
     }
 
     public static void sysInstall_quiet(final Context context, final String filePath) {
@@ -206,6 +208,9 @@ public class AppUtil {
                     // The path is quoted so that spaces or quotes in it stay a single argument to
                     // pm.
                     os.write(("pm install -r " + shellQuote(file.getAbsolutePath()) + "\n").getBytes());
+                    // Without "exit" the su shell waits on stdin and never ends its output.
+                    os.write("exit\n".getBytes());
+                    os.flush();
 
                     is = process.getInputStream();
                     BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -311,6 +316,8 @@ public class AppUtil {
                     } else {
                         os.write("echo 0 >  /sys/class/gpio/gpio192/value \n".getBytes());
                     }
+                    os.write("exit\n".getBytes());
+                    os.flush();
 
                     is = process.getInputStream();
 
@@ -357,6 +364,8 @@ public class AppUtil {
                     Process process = Runtime.getRuntime().exec("su");
                     os = process.getOutputStream();
                     os.write("reboot \n".getBytes());
+                    os.write("exit\n".getBytes());
+                    os.flush();
 
                     is = process.getInputStream();
 

@@ -133,8 +133,8 @@ public class StringUtil {
     
     public static Date getDate(String dateString) {
         L.d("dateString = " + dateString);
-        // hh is the 12-hour field (1–12). Returns null when the text does not match the pattern.
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // HH is the 24-hour field (0–23). Returns null when the text does not match the pattern.
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = fmt.parse(dateString);
@@ -220,6 +220,7 @@ public class StringUtil {
             calendar.setTime(d);
         } catch (ParseException e) {
             MLog.w("", "", e);
+            return -1;
         }
         
         return calendar.getTimeInMillis();
@@ -286,11 +287,10 @@ public class StringUtil {
     }
     
     public static String delBankLine() {
-        try {
-            // Both paths are relative to the process working directory. Only lines that are
-            // exactly empty are dropped. The method returns null in every case.
-            BufferedReader reader = new BufferedReader(new FileReader("test_8.txt"));
-            PrintWriter writer = new PrintWriter(new FileWriter("test_9.txt"));
+        // Both paths are relative to the process working directory. Only lines that are
+        // exactly empty are dropped. The method returns null in every case.
+        try (BufferedReader reader = new BufferedReader(new FileReader("test_8.txt"));
+             PrintWriter writer = new PrintWriter(new FileWriter("test_9.txt"))) {
             String line = "";
             while ((line = reader.readLine()) != null) {
                 if (!line.equals("")) {
@@ -298,8 +298,6 @@ public class StringUtil {
                 }
             }
             writer.flush();
-            writer.close();
-            reader.close();
         } catch (Exception e) {
         }
         return null;
@@ -307,16 +305,15 @@ public class StringUtil {
     
     public static String stream2String(InputStream inStream, String enCoding) {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-        try {
+        try (inStream) {
             byte[] buffer = new byte[1024];
             int len = -1;
-            // Reads until end of stream. If an error occurs partway, the bytes read so far are
-            // still decoded.
+            // Reads until end of stream. An error partway gives "".
             while ((len = inStream.read(buffer)) != -1) {
                 outStream.write(buffer, 0, len);
             }
-            inStream.close();
         } catch (Exception e) {
+            return "";
         }
         String html = "";
         if (NullUtil.isNull(enCoding)) {

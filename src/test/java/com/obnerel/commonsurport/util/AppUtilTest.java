@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 
+import com.brief.movie.TestUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,17 @@ public class AppUtilTest {
         assertEquals("content://com.brief.movie.fileprovider/files/a%20b.apk", i.getDataString());
         assertEquals("application/vnd.android.package-archive", i.getType());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK, i.getFlags());
+    }
+
+    /** su reads its commands from stdin: each root command must end its shell, or its thread reads forever. */
+    @Test
+    public void rootCommandsEndTheirShell() throws Exception {
+        File apk = new File(app.getFilesDir(), "a.apk");
+        apk.createNewFile();
+        AppUtil.sysInstall_quiet(app, apk.getPath());
+        AppUtil.rebootControl(app, true);
+        TestUtil.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(AppUtil.class.getName() + "$")));
     }
 
     @Test

@@ -18,6 +18,7 @@ public class StringUtilTest {
         assertEquals(0f, StringUtil.string2Float("1,5"), 0);
         assertTrue(StringUtil.string2Boolean("Y"));
         assertFalse(StringUtil.string2Boolean("yes"));
+        assertEquals(12, StringUtil.getDate("2026-12-17 12:30:00").getHours());
     }
 
     @Test

@@ -35,10 +35,14 @@ public class SearchResultAdapter extends BaseQuickAdapter<Movie.Video, BaseViewH
                                 NullUtil.isNull(item.note)? "": item.note
                                 )
                 );
+            else
+                helper.setText(R.id.tvName, item.name);
         } else {
             helper.setText(R.id.tvName, item.name);
             if (ApiConfig.get().getSiteBean(item.sourceKey) != null)
                 helper.setText(R.id.tvSite, ApiConfig.get().getSiteBean(item.sourceKey).getName());
+            else
+                helper.setText(R.id.tvSite, "");
             // A null or empty note hides tvNote, so a recycled row shows no stale note.
             helper.setVisible(R.id.tvNote, item.note != null && !item.note.isEmpty());
             if (item.note != null && !item.note.isEmpty())

@@ -98,6 +98,9 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         release();
+        if (mExecutorService != null) {
+            mExecutorService.shutdown();
+        }
     }
 
     @Override
