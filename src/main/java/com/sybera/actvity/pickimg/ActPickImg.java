@@ -51,7 +51,7 @@ public class ActPickImg extends Activity {
     public void showDialogPick() {
         Dialog dialog = new Dialog(this, R.style.camcal_dialog);
         View views = LayoutInflater.from(this).inflate(R.layout.dialog_enter, null);
-        Button bt2 = (Button) views.findViewById(R.id.dialog_enter_bt2);
+        Button bt2 = views.findViewById(R.id.dialog_enter_bt2);
         bt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class ActPickImg extends Activity {
             }
         });
 
-        Button bt1 = (Button) views.findViewById(R.id.dialog_enter_bt1);
+        Button bt1 = views.findViewById(R.id.dialog_enter_bt1);
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

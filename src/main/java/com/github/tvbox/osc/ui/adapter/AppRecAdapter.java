@@ -33,14 +33,14 @@ public class AppRecAdapter extends BaseQuickAdapter<RspAppList.RecApp, BaseViewH
         // Shows e.g. "版本：1.2【8M】300次安装" from versionName 1.2, size 8M and downloadCount 300.
         helper.setText(R.id.tv_install_count, "版本：" + item.versionName + "【" + item.size + "】" + item.downloadCount + "次安装");
 
-        Button appBtn = (Button)helper.getView(R.id.install_btn);
+        Button appBtn = helper.getView(R.id.install_btn);
         // The listener is set again on every bind, so a recycled row's button acts on its current
         // item's url.
         appBtn.setOnClickListener((v)->{
             UiHelper.viewClick(mAct, item.url, appBtn);
         });
 
-        ImageView image = (ImageView)helper.getView(com.sybera.R.id.app_icon);
+        ImageView image = helper.getView(com.sybera.R.id.app_icon);
 
         // With no icon URL the placeholder is set directly, so a recycled row does not keep the
         // previous app's icon.

@@ -48,7 +48,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<Movie.Video, BaseViewH
             if (item.note != null && !item.note.isEmpty())
                 helper.setText(R.id.tvNote, item.note);
 
-            ImageView image = (ImageView)helper.getView(R.id.ivThumb);
+            ImageView image = helper.getView(R.id.ivThumb);
 
             if (!NullUtil.isNull(item.pic)) {
                 Glide.with(App.getInstance().getApplicationContext())

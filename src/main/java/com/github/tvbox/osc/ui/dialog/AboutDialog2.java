@@ -14,12 +14,12 @@ public class AboutDialog2 extends BaseDialog {
         super(context);
         setContentView(R.layout.dialog_about);
 
-        ImageView imgQrCode = (ImageView)findViewById(R.id.img_wx_qrcode);
+        ImageView imgQrCode = findViewById(R.id.img_wx_qrcode);
         // Both constructors hide the QR image.
         imgQrCode.setVisibility(View.GONE);
 
-        TextView about_title_tv = (TextView) findViewById(R.id.about_title_tv);
-        TextView about_tv = (TextView) findViewById(R.id.about_tv);
+        TextView about_title_tv = findViewById(R.id.about_title_tv);
+        TextView about_tv = findViewById(R.id.about_tv);
 
         about_title_tv.setText("本软件只提供聚合展示功能，所有资源来自网上, 软件不参与影片任何制作, 上传, 储存, 下载等内容. 软件仅供学习参考\n" +
                 "代码开源地址：");
@@ -37,11 +37,11 @@ public class AboutDialog2 extends BaseDialog {
         super(context);
         setContentView(R.layout.dialog_about);
 
-        ImageView imgQrCode = (ImageView)findViewById(R.id.img_wx_qrcode);
+        ImageView imgQrCode = findViewById(R.id.img_wx_qrcode);
         imgQrCode.setVisibility(View.GONE);
 
-        TextView about_title_tv = (TextView) findViewById(R.id.about_title_tv);
-        TextView about_tv = (TextView) findViewById(R.id.about_tv);
+        TextView about_title_tv = findViewById(R.id.about_title_tv);
+        TextView about_tv = findViewById(R.id.about_tv);
 
         about_title_tv.setText(content);
 

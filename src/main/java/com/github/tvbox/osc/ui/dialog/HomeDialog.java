@@ -7,7 +7,6 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brief.movie.R;
@@ -111,13 +110,13 @@ public class HomeDialog extends Dialog {
 			View contentView =inflater.inflate(R.layout.tv_exit_dialog_layout, null);
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);
-			TextView msgTv = ((TextView) contentView.findViewById(R.id.tv_exit_msg));
+			TextView msgTv = contentView.findViewById(R.id.tv_exit_msg);
 			// Lets a message longer than the view scroll.
 			msgTv.setMovementMethod(new ScrollingMovementMethod());
 			dialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			if (this.title != null) {
-				TextView msgTitleTv =((TextView) contentView.findViewById(R.id.tv_exit_msg_titile));
+				TextView msgTitleTv = contentView.findViewById(R.id.tv_exit_msg_titile);
 				msgTitleTv.setText(title);
 			}
 			if (this.message != null) {
@@ -127,7 +126,7 @@ public class HomeDialog extends Dialog {
 				((TextView) contentView.findViewById(R.id.tv_exit_confirm))
 						.setText(positiveButtonText);
 				if (positiveButtonClickListener != null) {
-					((LinearLayout) contentView.findViewById(R.id.lv_exit_ok))
+					contentView.findViewById(R.id.lv_exit_ok)
 							.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									// The listener gets this dialog and BUTTON_POSITIVE. Nothing
@@ -144,7 +143,7 @@ public class HomeDialog extends Dialog {
 				((TextView) contentView.findViewById(R.id.tv_exit_cancle))
 						.setText(neutralButtonText);
 				if (neutralButtonClickListener != null) {
-					((LinearLayout) contentView.findViewById(R.id.lv_exit_cancle))
+					contentView.findViewById(R.id.lv_exit_cancle)
 							.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									// This reports BUTTON_NEUTRAL, and dismissal is again left to

@@ -17,8 +17,8 @@ public class LiveLoadingDialog extends Dialog {
         super(context, R.style.Exitdialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View wifiV = inflater.inflate(R.layout.live_loading_dialog, null);
-        tv_loading = (TextView) wifiV.findViewById(R.id.live_loading_tv);
-        ImageView loadingImag = (ImageView) wifiV.findViewById(R.id.live_loading_img);
+        tv_loading = wifiV.findViewById(R.id.live_loading_tv);
+        ImageView loadingImag = wifiV.findViewById(R.id.live_loading_img);
         // The spinner starts at construction, not on show.
         loadingImag.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotate));
         setCancelable(true);

@@ -51,14 +51,14 @@ public class TipDialog extends BaseDialog {
         setContentView(R.layout.dialog_tip);
 
         mAct = activity;
-        final TextView infoView = (TextView) findViewById(R.id.tipInfo);
-        TextView okBtn = (TextView) findViewById(R.id.okBtn);
+        final TextView infoView = findViewById(R.id.tipInfo);
+        TextView okBtn = findViewById(R.id.okBtn);
 
-        mSureBuyBtn = (TextView) findViewById(R.id.sure_buy_btn);
-        mTipTV = (TextView) findViewById(R.id.tip_tv);
-        mQrLayout = (LinearLayout) findViewById(R.id.qr_code_layout);
-        goodsRV = (TvRecyclerView) findViewById(R.id.goodsRV);
-        imgView = (ImageView) findViewById(R.id.tip_img);
+        mSureBuyBtn = findViewById(R.id.sure_buy_btn);
+        mTipTV = findViewById(R.id.tip_tv);
+        mQrLayout = findViewById(R.id.qr_code_layout);
+        goodsRV = findViewById(R.id.goodsRV);
+        imgView = findViewById(R.id.tip_img);
 
         // Shows the device's Android ID as the default account, and tells the user a restart is
         // needed after payment.
