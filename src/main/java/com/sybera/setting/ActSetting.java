@@ -35,7 +35,7 @@ import com.sybera.UiConstans;
 public abstract class ActSetting extends Activity implements OnClickListener {
     private static final String TAG = "ActSetting";
     private LinearLayout mLayoutShare;
-    private LinearLayout mLayoutFontSetting;
+    private LinearLayout mLayoutAboutMe;
     private LinearLayout mLayoutFeedback;
     private LinearLayout mLayoutUpdate;
     public LinearLayout mLayoutRecommend;
@@ -45,7 +45,7 @@ public abstract class ActSetting extends Activity implements OnClickListener {
     private TextView mFontSizeShowTV;//正常，大字体，小字体
 
     private Handler mHandler;
-    CheckBox mNotifyChx;
+    CheckBox mNightCBX;
     private TextView mCacheSizeTV;
     private TextView mTextViewVersion;
     private TextView downloadUrlTV;
@@ -89,12 +89,12 @@ public abstract class ActSetting extends Activity implements OnClickListener {
     }
 
     private void findViews() {
-        mNotifyChx = findViewById(R.id.checkbox_notify);
+        mNightCBX = findViewById(R.id.checkbox_notify);
         // The font size label uses view id cache_size. The cache size itself is shown in
         // clear_cache_size.
         mFontSizeShowTV = findViewById(R.id.cache_size);
         mLayoutShare = findViewById(R.id.layout_favi);
-        mLayoutFontSetting = findViewById(R.id.layout_aboutMe);
+        mLayoutAboutMe = findViewById(R.id.layout_aboutMe);
         mLayoutFeedback = findViewById(R.id.layout_feedback);
         mLayoutUpdate = findViewById(R.id.layout_update);
         mLayoutRecommend = findViewById(R.id.layout_app_recommendation);
@@ -113,8 +113,8 @@ public abstract class ActSetting extends Activity implements OnClickListener {
 
     private void initViews() {
         findViews();
-        Button mUserCenterBackBtn = findViewById(R.id.recommend_backBtn);
-        mUserCenterBackBtn.setVisibility(View.GONE);
+        Button backBtn = findViewById(R.id.recommend_backBtn);
+        backBtn.setVisibility(View.GONE);
         TextView titleTV = findViewById(R.id.recommend_title_TV);
         titleTV.setText("设置");
         mTextViewVersion.setText("版本:" + PhoneParams.getAppSelfVersionName(getApplicationContext()));
@@ -122,7 +122,7 @@ public abstract class ActSetting extends Activity implements OnClickListener {
         initCacheSize();
         // Saved states are restored before setListener attaches the listeners. That way the
         // restore triggers no toasts and no nightModeChoose call.
-        mNotifyChx.setChecked(mSpDataUtil.getBooleanValue(UiConstans.PREFERENCE_NIGHT));
+        mNightCBX.setChecked(mSpDataUtil.getBooleanValue(UiConstans.PREFERENCE_NIGHT));
         mSaveFluxCBX.setChecked(mSpDataUtil.getBooleanValue(UiConstans.PREFERENCE_SAVE_liuliang));
         // setFlags replaces every paint flag, so anti-aliasing has to be added again along with
         // the underline.
@@ -132,7 +132,7 @@ public abstract class ActSetting extends Activity implements OnClickListener {
         mProductByTV.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         mProductByTV.setOnClickListener(this);
         mLayoutShare.setOnClickListener(this);
-        mLayoutFontSetting.setOnClickListener(this);
+        mLayoutAboutMe.setOnClickListener(this);
         mFontSizeShowTV.setOnClickListener(this);
         mLayoutFeedback.setOnClickListener(this);
         mLayoutUpdate.setOnClickListener(this);
@@ -164,9 +164,9 @@ public abstract class ActSetting extends Activity implements OnClickListener {
 
 
     private void setListener() {
-        mNotifyChx.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+        mNightCBX.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     UIUtil.showToast(ActSetting.this, "已选中夜间模式！");
                     nightModeChoose(THEME_NIGHT);

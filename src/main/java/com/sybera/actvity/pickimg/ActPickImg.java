@@ -51,8 +51,8 @@ public class ActPickImg extends Activity {
     public void showDialogPick() {
         Dialog dialog = new Dialog(this, R.style.camcal_dialog);
         View views = LayoutInflater.from(this).inflate(R.layout.dialog_enter, null);
-        Button bt2 = views.findViewById(R.id.dialog_enter_bt2);
-        bt2.setOnClickListener(new View.OnClickListener() {
+        Button cameraBtn = views.findViewById(R.id.dialog_enter_bt2);
+        cameraBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The camera path needs mounted external storage. Without it only a toast is
@@ -67,8 +67,8 @@ public class ActPickImg extends Activity {
             }
         });
 
-        Button bt1 = views.findViewById(R.id.dialog_enter_bt1);
-        bt1.setOnClickListener(new View.OnClickListener() {
+        Button photoBtn = views.findViewById(R.id.dialog_enter_bt1);
+        photoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PickImg.getInstance(ActPickImg.this).setUri(ActPickImg.this);
@@ -90,8 +90,8 @@ public class ActPickImg extends Activity {
      */
     public Bitmap getPickBmp(Context context) {
         Bitmap bmpHead = null;
-        String mFileName = PickImg.getInstance(context).getFileName(context);
-        Uri uri = Uri.fromFile(new File(mFileName));
+        String fileName = PickImg.getInstance(context).getFileName(context);
+        Uri uri = Uri.fromFile(new File(fileName));
         if (uri != null) {
             bmpHead = PickImg.getInstance(ActPickImg.this).decodeUriAsBitmap(uri, ActPickImg.this);
             if (bmpHead != null) {
@@ -105,8 +105,8 @@ public class ActPickImg extends Activity {
      * Returns null when the file does not exist, such as before any pick has been saved.
      */
     public File getPickBmpFile(Context context) {
-        String mFileName = PickImg.getInstance(context).getFileName(context);
-        File file = new File(mFileName);
+        String fileName = PickImg.getInstance(context).getFileName(context);
+        File file = new File(fileName);
         if (file.exists()) {
             return file;
         }

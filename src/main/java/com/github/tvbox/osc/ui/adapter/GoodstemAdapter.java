@@ -25,25 +25,25 @@ public class GoodstemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     private int mSelectIndex = -1;
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
-        TextView chNumberTextView = helper.getView(R.id.tvChannelName);
-        ImageView go_icon = helper.getView(R.id.go_icon);
+        TextView nameTextView = helper.getView(R.id.tvChannelName);
+        ImageView goIcon = helper.getView(R.id.go_icon);
 
-        chNumberTextView.setText(item.getName());
+        nameTextView.setText(item.getName());
 
         // Selection is matched as item id minus one, so id 3 is highlighted when the selected
         // index is 2; ids are read as 1-based positions.
         if ((item.getId()-1) == mSelectIndex) {
-            chNumberTextView.setTextColor(mContext.getResources().getColor(R.color.color_3700B3));
-            go_icon.setVisibility(View.VISIBLE);
+            nameTextView.setTextColor(mContext.getResources().getColor(R.color.color_3700B3));
+            goIcon.setVisibility(View.VISIBLE);
         } else {
-            chNumberTextView.setTextColor(Color.DKGRAY);
-            go_icon.setVisibility(View.INVISIBLE);
+            nameTextView.setTextColor(Color.DKGRAY);
+            goIcon.setVisibility(View.INVISIBLE);
         }
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    public void setSelectedChannelIndex(int channelIndex) {
-        if (channelIndex == mSelectIndex) {
+    public void setSelectedIndex(int index) {
+        if (index == mSelectIndex) {
             return;
         }
 
@@ -52,7 +52,7 @@ public class GoodstemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             // refreshed to clear its highlight, the new one to draw it.
             mHandler.post(()->{
                 int oldIndex = mSelectIndex;
-                mSelectIndex = channelIndex;
+                mSelectIndex = index;
 
                 // 更新旧位置UI
                 if (oldIndex != -1) {

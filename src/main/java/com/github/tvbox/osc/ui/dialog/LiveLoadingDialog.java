@@ -16,13 +16,13 @@ public class LiveLoadingDialog extends Dialog {
     public LiveLoadingDialog(Context context) {
         super(context, R.style.Exitdialog);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View wifiV = inflater.inflate(R.layout.live_loading_dialog, null);
-        tv_loading = wifiV.findViewById(R.id.live_loading_tv);
-        ImageView loadingImag = wifiV.findViewById(R.id.live_loading_img);
+        View view = inflater.inflate(R.layout.live_loading_dialog, null);
+        tv_loading = view.findViewById(R.id.live_loading_tv);
+        ImageView loadingImg = view.findViewById(R.id.live_loading_img);
         // The spinner starts at construction, not on show.
-        loadingImag.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotate));
+        loadingImg.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotate));
         setCancelable(true);
-        setContentView(wifiV);
+        setContentView(view);
 
     }
     public void setLoadingMsg(int sResId) {

@@ -70,7 +70,7 @@ public class TipDialog extends BaseDialog {
 
         // Must run after mGoodList is assigned, because it hands the list to the adapter and takes
         // the first item's name.
-        initChannelRV();
+        initGoodsRV();
         setClickListener();
     }
 
@@ -119,7 +119,7 @@ public class TipDialog extends BaseDialog {
 
     }
 
-    private void initChannelRV() {
+    private void initGoodsRV() {
         goodsRV.setHasFixedSize(true);
         // 设置布局管理器
         goodsRV.setLayoutManager(new V7LinearLayoutManager(mAct, 1, false));
@@ -127,7 +127,7 @@ public class TipDialog extends BaseDialog {
         goodsAdapter = new GoodstemAdapter();
         goodsRV.setAdapter(goodsAdapter);
         goodsAdapter.setNewData(mGoodList);
-        goodsAdapter.setSelectedChannelIndex(0);
+        goodsAdapter.setSelectedIndex(0);
         // With no goods, mGoodsName stays null and the tip text keeps its layout value.
         if (!NullUtil.isNull(mGoodList)) {
             mGoodsName = mGoodList.get(0).getName();
@@ -146,7 +146,7 @@ public class TipDialog extends BaseDialog {
                 if (position < 0) {
                     return;
                 }
-                goodsAdapter.setSelectedChannelIndex(position);
+                goodsAdapter.setSelectedIndex(position);
 
                 // Position indexes mGoodList directly, so the adapter must hold the same list in
                 // the same order.
@@ -156,7 +156,7 @@ public class TipDialog extends BaseDialog {
 
             @Override
             public void onItemClick(TvRecyclerView parent, View itemView, int position) {
-                goodsAdapter.setSelectedChannelIndex(position);
+                goodsAdapter.setSelectedIndex(position);
 
                 mGoodsName = mGoodList.get(position).getName();
                 mTipTV.setText(mGoodsName);
@@ -167,7 +167,7 @@ public class TipDialog extends BaseDialog {
         // path above.
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             FastClickCheckUtil.check(view);
-            goodsAdapter.setSelectedChannelIndex(position);
+            goodsAdapter.setSelectedIndex(position);
 
             mGoodsName = mGoodList.get(position).getName();
             mTipTV.setText(mGoodsName);

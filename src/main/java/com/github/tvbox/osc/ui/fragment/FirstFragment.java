@@ -57,7 +57,7 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
 
     private TvRecyclerView mHotGridView;
     private HomeHotVodAdapter mAdapter;
-    private List<Movie.Video> mDobanVideos = new ArrayList<>();
+    private List<Movie.Video> mDoubanVideos = new ArrayList<>();
     private List<Movie.Video> mRecommendVideos;
     private ExecutorService mExecutorService;
     /**
@@ -67,8 +67,8 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
     private View mHeadView;
     private TextView mVipTV;
     private ImageView mVipBGImg;
-    private TextView mVidewNameTV;
-    private TextView mVidewBriefTV;
+    private TextView mVideoNameTV;
+    private TextView mVideoBriefTV;
     private VideoView mVideoView;
     private ImageView mVideoPreImg;
     private ImageView mMuteImg;
@@ -86,10 +86,10 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
 
 
     public static FirstFragment newInstance(List<Movie.Video> recVod) {
-        return new FirstFragment().setmRecommendVideos(recVod);
+        return new FirstFragment().setRecommendVideos(recVod);
     }
 
-    public FirstFragment setmRecommendVideos(List<Movie.Video> recVod) {
+    public FirstFragment setRecommendVideos(List<Movie.Video> recVod) {
         this.mRecommendVideos = recVod;
         return this;
     }
@@ -154,8 +154,8 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
         mVipTitleTV = mHeadView.findViewById(R.id.vip_title_tv);
         mVipTV = mHeadView.findViewById(R.id.tv_video_name);
         mVipBGImg = mHeadView.findViewById(R.id.setting_btn_img);
-        mVidewNameTV = mHeadView.findViewById(R.id.video_name_tv);
-        mVidewBriefTV = mHeadView.findViewById(R.id.video_brief_tv);
+        mVideoNameTV = mHeadView.findViewById(R.id.video_name_tv);
+        mVideoBriefTV = mHeadView.findViewById(R.id.video_brief_tv);
         mVideoView = mHeadView.findViewById(R.id.mVideoView);
         FrameLayout frameLayout = mHeadView.findViewById(R.id.video_frame_layout);
         mVideoPreImg = mHeadView.findViewById(R.id.video_pre_img);
@@ -241,7 +241,7 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
         mVideoView.release();
         mVideoView.setMute(true);
         PlayerHelper.updateHomeCfg(mVideoView);
-        addStateListenner();
+        addStateListener();
     }
 
     /**
@@ -279,8 +279,8 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
      * 更新视频简介
      */
     private void updateVideoBrief(RspImgList.ImgBean imgBean) {
-        mVidewNameTV.setText(imgBean.title);
-        mVidewBriefTV.setText(imgBean.brief);
+        mVideoNameTV.setText(imgBean.title);
+        mVideoBriefTV.setText(imgBean.brief);
     }
 
     /**
@@ -413,11 +413,11 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
                 if (!NullUtil.isNull(doubanVideos)) {
                     // Rows are appended to the field list, which then becomes the adapter data. A
                     // failed asset parse gives an empty grid.
-                    mDobanVideos.addAll(doubanVideos);
+                    mDoubanVideos.addAll(doubanVideos);
                 }
                 mActivity.runOnUiThread(() -> {
                     showSuccess();
-                    mAdapter.setNewData(mDobanVideos);
+                    mAdapter.setNewData(mDoubanVideos);
                 });
             });
         }
@@ -607,7 +607,7 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
 
     }
 
-    private void addStateListenner() {
+    private void addStateListener() {
         mVideoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
