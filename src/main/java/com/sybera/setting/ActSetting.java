@@ -194,12 +194,12 @@ public abstract class ActSetting extends Activity implements OnClickListener {
     }
 
     private void showFontSize() {
-        // The default 1 means normal when nothing has been saved. THEME_NIGHT is 2 here, which is
-        // the large item, and any value other than 0 or 2 shows normal.
+        // The default 1 means normal when nothing has been saved. 2 is the large item, and any
+        // value other than 0 or 2 shows normal.
         int index = mSpDataUtil.getIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1);
         if (index == 0) {
             mFontSizeShowTV.setText("小号");
-        } else if (index == THEME_NIGHT) {
+        } else if (index == 2) {
             mFontSizeShowTV.setText("大号");
         } else {
             mFontSizeShowTV.setText("正常");

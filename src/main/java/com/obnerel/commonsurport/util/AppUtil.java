@@ -375,7 +375,6 @@ public class AppUtil {
                     while (-1 != (num = is.read(buf))) {
                         String s = new String(buf, 0, num);
                         L.d("state=" + s);
-                        s.contains("Success\n");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -424,9 +423,7 @@ public class AppUtil {
 
 
     public static List<PackageInfo> getInstallApps(Context context) {
-        PackageManager pm = context.getPackageManager();
-        List<PackageInfo> packages = pm.getInstalledPackages(0);
-        return packages;
+        return context.getPackageManager().getInstalledPackages(0);
 
     }
 

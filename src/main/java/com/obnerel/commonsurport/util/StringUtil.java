@@ -276,7 +276,7 @@ public class StringUtil {
         // Above 1024 KB the result is in M with one decimal. For example, 2 097 152 bytes gives
         // "2.0M" and 512 000 gives "500KB". String.format uses the default locale, so the decimal
         // separator can vary.
-        float x = Float.valueOf(num);
+        float x = num;
         x = x / 1024;
         if (x > 1024) {
             return String.format("%.1f", x / 1024) + "M";

@@ -36,7 +36,7 @@ public class ActPickImg extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 拍照返回后进行裁剪
-        if (requestCode == 11565) {
+        if (requestCode == PickImg.REQUEST_CAMERA) {
             PickImg.getInstance(ActPickImg.this).afterCameraForCrop(ActPickImg.this);
         }
     }

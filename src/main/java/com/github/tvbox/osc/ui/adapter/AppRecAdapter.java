@@ -40,18 +40,18 @@ public class AppRecAdapter extends BaseQuickAdapter<RspAppList.RecApp, BaseViewH
             UiHelper.viewClick(mAct, item.url, appBtn);
         });
 
-        ImageView image = helper.getView(com.sybera.R.id.app_icon);
+        ImageView image = helper.getView(R.id.app_icon);
 
         // With no icon URL the placeholder is set directly, so a recycled row does not keep the
         // previous app's icon.
         if (!NullUtil.isNull(item.iconUrl)) {
             Glide.with(App.getInstance().getApplicationContext())
                     .load(item.iconUrl)
-                    .placeholder(com.brief.movie.R.drawable.img_loading_placeholder)
-                    .error(com.brief.movie.R.drawable.img_loading_placeholder)
+                    .placeholder(R.drawable.img_loading_placeholder)
+                    .error(R.drawable.img_loading_placeholder)
                     .into(image);
         } else {
-            image.setImageResource(com.brief.movie.R.drawable.img_loading_placeholder);
+            image.setImageResource(R.drawable.img_loading_placeholder);
         }
     }
 }

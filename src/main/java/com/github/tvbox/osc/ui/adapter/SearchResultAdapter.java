@@ -53,11 +53,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<Movie.Video, BaseViewH
             if (!NullUtil.isNull(item.pic)) {
                 Glide.with(App.getInstance().getApplicationContext())
                         .load(item.pic)
-                        .placeholder(com.brief.movie.R.drawable.img_loading_placeholder)
-                        .error(com.brief.movie.R.drawable.img_loading_placeholder)
+                        .placeholder(R.drawable.img_loading_placeholder)
+                        .error(R.drawable.img_loading_placeholder)
                         .into(image);
             } else {
-                image.setImageResource(com.brief.movie.R.drawable.img_loading_placeholder);
+                image.setImageResource(R.drawable.img_loading_placeholder);
             }
         }
     }

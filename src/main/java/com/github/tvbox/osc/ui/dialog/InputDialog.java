@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class InputDialog extends BaseDialog {
     private EditText mEt;
-    InputDialog.OnListener listener = null;
+    OnListener listener = null;
 
     public InputDialog(Context context) {
         super(context);

@@ -122,7 +122,7 @@ public class TipDialog extends BaseDialog {
     private void initGoodsRV() {
         goodsRV.setHasFixedSize(true);
         // 设置布局管理器
-        goodsRV.setLayoutManager(new V7LinearLayoutManager(mAct, 1, false));
+        goodsRV.setLayoutManager(new V7LinearLayoutManager(mAct, V7LinearLayoutManager.VERTICAL, false));
         // 设置适配器
         goodsAdapter = new GoodstemAdapter();
         goodsRV.setAdapter(goodsAdapter);

@@ -203,8 +203,7 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
         // A non-zero "pre_key_home_first" opens the live channel at once and skips the clip fetch.
         // The header video then stays empty until the frame is clicked, which makes nextVideoPlay
         // fetch the list.
-        int intValue = mSpDataUtil.getIntValue("pre_key_home_first", 0);
-        if (intValue != 0) {
+        if (mSpDataUtil.getIntValue("pre_key_home_first", 0) != 0) {
             jumpLive();
         } else {
             getImageList();
@@ -389,7 +388,7 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
             showSuccess();
         } else if (typeHomeRec == 2) {
             List<VodInfo> allVodRecord = RoomDataManger.getAllVodRecord(100);
-            List<Movie.Video> list = new ArrayList<Movie.Video>();
+            List<Movie.Video> list = new ArrayList<>();
             for (VodInfo vodInfo : allVodRecord) {
                 Movie.Video vod = new Movie.Video();
                 vod.id = vodInfo.id;
@@ -618,7 +617,7 @@ public class FirstFragment extends BaseLazyFragment implements View.OnClickListe
             public void onPlayStateChanged(int playState) {
                 L.d("playState =" + playState);
                 // show the video once it is prepared or playing
-                if (playState == 2 || playState == 3) {
+                if (playState == VideoView.STATE_PREPARED || playState == VideoView.STATE_PLAYING) {
                     mVideoView.post(() -> showVideoView());
                 }
 
